@@ -179,9 +179,9 @@ public class MainActivity extends Activity {
 
             @Override
             public void onTextChanged(final CharSequence text, int arg1, int arg2, int arg3) {
-                // With no connection the keystroke is ignored. A search already scheduled by an
-                // earlier keystroke still runs.
-                if(!Utils.isNetworkAvailable(context)){
+                // With no connection the online lookup ignores the keystroke; the local database
+                // still searches. A search already scheduled by an earlier keystroke still runs.
+                if(!isOffline && !Utils.isNetworkAvailable(context)){
                     Toast.makeText(getBaseContext(), "Can't Connect to the Internet !!!", Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -188,8 +188,11 @@ public class AppTest {
     }
 
     @Test
-    public void typingWithoutNetworkSaysSoAndDoesNotSearch() {
+    public void typingWithoutNetworkSearchesTheLocalDatabaseOnlyTheOnlineLookupSaysSo() {
         goOffline();
+        type("1, 4");
+        assertEquals(2, list().getCount());
+        main.isOffline = false;
         ((EditText) main.findViewById(R.id.inputSearch)).setText("1, 4");
         assertEquals("Can't Connect to the Internet !!!", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
