@@ -56,15 +56,15 @@ public class DownloadKeyWords extends AsyncTask<Void, Void, ArrayList<DmtWord_Ke
 		if(keyword == null){
 			return null;
 		}
-		if(keyword.toString().length() <= 0){
+		if(keyword.length() <= 0){
 			return null;
 		}
 		
 		try{
             if(fromLocalDb){
-                return Utils.GetKeyWordsFromLocalDB(keyword.toString(), context);
+                return Utils.GetKeyWordsFromLocalDB(keyword, context);
             } else {
-                return Utils.GetKeyWords(keyword.toString(), context);
+                return Utils.GetKeyWords(keyword, context);
             }
 		} catch(Throwable e){
 			return null;
