@@ -87,7 +87,6 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context= getApplicationContext();
 	
-		getIntent();
 		setContentView(R.layout.main);
 
         try{
