@@ -126,11 +126,11 @@ public class MainActivity extends Activity {
 
                 wordsListAdapter.selected_position = selected_Position;
  				view.setSelected(true);
-				int id1 = words.get(selected_Position)._id;
+				int wordId = words.get(selected_Position)._id;
 				// Negative ids, such as the -1 rows drawn in red, open nothing.
-				if(id1 >= 0){					
+				if(wordId >= 0){					
 					Intent intent = new Intent(getApplicationContext(), KeyWordDescription.class);
-					intent.putExtra("Id", id1);
+					intent.putExtra("Id", wordId);
                     // The detail screen must read from the same source the list came from, or the
                     // id may not match.
                     intent.putExtra("FromLocalDB", isOffline);
