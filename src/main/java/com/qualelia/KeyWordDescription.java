@@ -104,15 +104,11 @@ public class KeyWordDescription extends Activity {
          */
         protected DmtWord loadDescription(Void... params) {
 			try {
-                DmtWord dmtWord;
                 if(fromLocalDb){
-                    dmtWord = Utils.GetWordDescriptionFromLocalDB(wordId, appContext);
+                    return Utils.GetWordDescriptionFromLocalDB(wordId, appContext);
                 } else {
-                    dmtWord = Utils.GetWordDescription(wordId, appContext);
+                    return Utils.GetWordDescription(wordId, appContext);
                 }
-			
-				return dmtWord;
-				
 			} catch (Throwable e) {
 				return null;
 			}			
