@@ -65,8 +65,6 @@ public class WordsListAdapter extends ArrayAdapter<DmtWord_Keywords> implements 
         // Reuses a recycled row and its holder to avoid inflating and looking up the view again.
         View row = convertView;
         DmtHolder holder = null;
-    
-        int colorPos = position % colors.length;
  
         if(row == null)
         {	
