@@ -79,8 +79,7 @@ public class WordsListAdapter extends ArrayAdapter<DmtWord_Keywords> implements 
             holder = (DmtHolder)row.getTag();
         }
         if(shownWords.size() > 0){
-            String str = Utils.getDescr( shownWords.get(position) );
-            holder.textView.setText(  str );
+            holder.textView.setText( Utils.getDescr( shownWords.get(position) ) );
             // Reset to black on every bind, because a recycled row may still carry red from a -1
             // entry.
             holder.textView.setTextColor(Color.BLACK);
@@ -88,8 +87,7 @@ public class WordsListAdapter extends ArrayAdapter<DmtWord_Keywords> implements 
         
         // Marker rows with _id -1 are drawn red.
         if( shownWords.get(position)._id == -1){
-        	TextView txtView = (TextView)row.findViewById(R.id.txtKeyWord);
-        	txtView.setTextColor(Color.RED);
+        	holder.textView.setTextColor(Color.RED);
         }
         
       return row;
